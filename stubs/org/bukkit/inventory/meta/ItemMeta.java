@@ -1,0 +1,13 @@
+// Stand-in for the Paper API.
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+public class ItemMeta {
+    private String displayName;
+    private List<String> lore;
+
+    public void setDisplayName(String name) { displayName = name; }
+    public void setLore(List<String> lore) { this.lore = lore; }
+    public String toString() { return displayName + " " + lore; }
+}
