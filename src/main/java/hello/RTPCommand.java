@@ -75,7 +75,7 @@ public class RTPCommand implements CommandExecutor {
 
     private void openRTPMenu(Player player) {
         // Get title from lang.yml
-        String title = ChatColor.translateAlternateColorCodes('&', plugin.getLangConfig().getString("gui-title", "Select Destination"));
+        String title = menuTitle(plugin);
         Inventory inv = Bukkit.createInventory(player, 27, title);
 
         inv.setItem(11, createGuiItem(Material.GRASS_BLOCK, "overworld", plugin.getConfig().getString("worlds.overworld")));
@@ -84,6 +84,9 @@ public class RTPCommand implements CommandExecutor {
 
         player.openInventory(inv);
     }
+
+    // RTPMenuListener knows the menu by this title.
+    static String menuTitle(Main plugin) { return ChatColor.translateAlternateColorCodes('&', plugin.getLangConfig().getString("gui-title", "Select Destination")); }
 
     private ItemStack createGuiItem(Material material, String key, String worldName) {
         ItemStack item = new ItemStack(material);

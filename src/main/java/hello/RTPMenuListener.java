@@ -1,6 +1,5 @@
 package hello;
 
-import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -17,8 +16,7 @@ public class RTPMenuListener implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
         // Clicks in other inventories are left alone.
-        String title = ChatColor.translateAlternateColorCodes('&', plugin.getLangConfig().getString("gui-title", "Select Destination"));
-        if (!event.getView().getTitle().equals(title)) return;
+        if (!event.getView().getTitle().equals(RTPCommand.menuTitle(plugin))) return;
         event.setCancelled(true);
 
         String target = switch (event.getRawSlot()) { case 11 -> "overworld"; case 13 -> "nether"; case 15 -> "end"; default -> null; };
